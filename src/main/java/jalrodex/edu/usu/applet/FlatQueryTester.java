@@ -248,8 +248,6 @@ public class FlatQueryTester extends JApplet {
 		queryShapeText.setLineWrap(true);
 		queryShapeText.setRows(5);
 		queryShapeText.setMinimumSize(new Dimension(30, 22));
-		// Fixed preferred size of 30 by 94 for the query-shape area inside its scroll pane.
-		queryShapeText.setPreferredSize(new Dimension(30, 94));
 		jScrollPane4.setViewportView(queryShapeText);
 
 		GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
@@ -484,11 +482,12 @@ public class FlatQueryTester extends JApplet {
 			infoLossTextArea.setText(LossInformation.reportAndReset());
 		} 
 		catch (JalroDexParseException e) {
-			// A query syntax error leaves the info-loss tab holding the previous query's text, and
+			// A query syntax error replaces every area, so no tab keeps the previous query's text;
 			// no report method is called on this path.
 			outputBox.setText("There is an error in the syntax of the Morph query.\n" + e.msg);
 			queryShapeText.setText("Parse error in query, see Output box.");
 			typeInfoTextArea.setText("Parse error in query, see Output box.");
+			infoLossTextArea.setText("Parse error in query, see Output box.");
 			typeErrorButton.setSelected(true);
 		}
 		catch (Exception e) {

@@ -148,6 +148,7 @@ public class FlatQueryTesterTest {
 		assertEquals("There is an error in the syntax of the Morph query.\n"
 				+ "Expected \",\" or \"]\" but found the end of the query at character 21.", text("outputBox"));
 		assertEquals("Parse error in query, see Output box.", text("queryShapeText"));
+		assertEquals("Parse error in query, see Output box.", text("infoLossTextArea"));
 		assertLabel("typeErrorButton");
 	}
 
