@@ -118,6 +118,9 @@ public class FlatQueryTesterTest {
 		query("MORPH bib [ author [ title, book ] ]");
 		assertLabel("wideningTypedButton");
 		assertEquals("Nothing was lost.\nbook: 1 extra copies\ntitle: 1 extra copies\n", text("infoLossTextArea"));
+		// The query's shape grows with its lines, so its scroll pane can show them all.
+		JTextArea shape = component("queryShapeText");
+		assertTrue(shape.getPreferredSize().height >= shape.getLineCount() * shape.getFontMetrics(shape.getFont()).getHeight());
 
 		// The closest title is the one in the author's own book.
 		query("MORPH author [ title ]");
