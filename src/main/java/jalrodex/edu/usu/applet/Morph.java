@@ -32,8 +32,11 @@ public class Morph {
 
 	/**
 	 * Parses the XML and keeps it as the data. Its shape is built from element names alone.
+	 * XML that fails to parse leaves no data, as none was parsed before.
 	 */
 	public void parse(String xml) throws Exception {
+		data = null;
+		dataShape = null;
 		Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new InputSource(new StringReader(xml)));
 		Element root = document.getDocumentElement();

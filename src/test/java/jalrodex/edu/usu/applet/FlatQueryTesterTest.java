@@ -90,6 +90,9 @@ public class FlatQueryTesterTest {
 		parse("<bib>\n<book></bib>");
 		assertTrue(text("outputBox"), text("outputBox").startsWith("XML Parse error at line 2 column "));
 		assertEquals("Error in parsing XML.", text("dataShapeText"));
+		// The broken XML is not data: no query runs on what was parsed before it.
+		query("MORPH bib [ book ]");
+		assertLabel("typeErrorButton");
 	}
 
 	@Test
