@@ -127,8 +127,7 @@ public class FlatQueryTester extends JApplet {
 		jScrollPane6 = new JScrollPane();
 		infoLossTextArea = new JTextArea();
 
-		// Style 1 is Font.BOLD, so section labels are bold 11-point Tahoma.
-		inputLabel.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+		inputLabel.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
 		inputLabel.setText("XML input");
 
 		inputText.setColumns(20);
@@ -136,7 +135,7 @@ public class FlatQueryTester extends JApplet {
 		inputText.setText("Enter XML input here...");
 		inputPane.setViewportView(inputText);
 
-		queryLabel.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+		queryLabel.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
 		queryLabel.setText("Morph query");
 
 		queryText.setColumns(5);
@@ -152,7 +151,7 @@ public class FlatQueryTester extends JApplet {
 			}
 		});
 
-		OutputLabel.setFont(new Font("Tahoma", 1, 11));
+		OutputLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
 		OutputLabel.setText("Output");
 
 		// Read-only areas take the button background color so they look different from the
@@ -165,13 +164,13 @@ public class FlatQueryTester extends JApplet {
 		outputBox.setToolTipText("Output of the query will arrive here.");
 		jScrollPane2.setViewportView(outputBox);
 
-		dataShapeLabel.setFont(new Font("Tahoma", 1, 11));
+		dataShapeLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
 		dataShapeLabel.setText("Data's shape");
 
-		queryShapeLabel.setFont(new Font("Tahoma", 1, 11));
+		queryShapeLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
 		queryShapeLabel.setText("Query's shape");
 
-		queryAnalysisLabel.setFont(new Font("Tahoma", 1, 11));
+		queryAnalysisLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
 		queryAnalysisLabel.setText("Information loss");
 
 		stronglyTypedButton.setText("Strongly typed");
