@@ -414,17 +414,15 @@ public class FlatQueryTester extends JApplet {
 			// SAXParseException extends Exception, so it must be caught before the general handler
 			// or the code would not compile. The SAX parser reports -1 for a line or column it
 			// does not know.
-			String s = "XML Parse error at line " + e.getLineNumber() + " column " +
-					e.getColumnNumber() +":" + e.getMessage();
-			outputBox.setText(s);
+			outputBox.setText("XML Parse error at line " + e.getLineNumber() + " column " +
+					e.getColumnNumber() +":" + e.getMessage());
 			dataShapeText.setText("Error in parsing XML.");
 		} 
 		catch (Exception e) {
 			// Frames are concatenated with no separator, so the line wrapping in outputBox is what
 			// splits them on screen.
-			StackTraceElement [] st = e.getStackTrace();
 			String s = e.toString();
-			for (StackTraceElement se: st) {
+			for (StackTraceElement se: e.getStackTrace()) {
 				s+= se.toString();
 			}
 			outputBox.setText(s);
@@ -492,9 +490,8 @@ public class FlatQueryTester extends JApplet {
 		catch (Exception e) {
 			// Same trace format as in parseInput: the exception text followed by every frame,
 			// unseparated.
-			StackTraceElement [] st = e.getStackTrace();
 			String s = e.toString();
-			for (StackTraceElement se: st) {
+			for (StackTraceElement se: e.getStackTrace()) {
 				s+= se.toString();
 			}
 			outputBox.setText(s);
