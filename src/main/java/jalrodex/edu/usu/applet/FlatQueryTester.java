@@ -37,7 +37,7 @@ public class FlatQueryTester extends JApplet {
 	private JLabel dataShapeLabel;
 	private JTextArea dataShapeText;
 	private JScrollPane dataShapeTextPanel;
-	private JTabbedPane infoLoss;
+	private JTabbedPane tabs;
 	private JTextArea infoLossTextArea;
 	private JLabel inputLabel;
 	private JScrollPane inputPane;
@@ -94,7 +94,7 @@ public class FlatQueryTester extends JApplet {
 	 */
 	private void initComponents() {
 
-		infoLoss = new JTabbedPane();
+		tabs = new JTabbedPane();
 		jPanel2 = new JPanel();
 		inputLabel = new JLabel();
 		inputPane = new JScrollPane();
@@ -317,7 +317,7 @@ public class FlatQueryTester extends JApplet {
 
 		// Tabs are added in the order Query, Type Info, Info Loss, which gives them indices 0, 1
 		// and 2.
-		infoLoss.addTab("Query", jPanel2);
+		tabs.addTab("Query", jPanel2);
 
 		typeInfoTextArea.setBackground(UIManager.getDefaults().getColor("Button.background"));
 		typeInfoTextArea.setColumns(20);
@@ -344,7 +344,7 @@ public class FlatQueryTester extends JApplet {
 				.addContainerGap())
 		);
 
-		infoLoss.addTab("Type Info", jPanel3);
+		tabs.addTab("Type Info", jPanel3);
 
 		infoLossTextArea.setBackground(UIManager.getDefaults().getColor("Button.background"));
 		infoLossTextArea.setColumns(20);
@@ -371,7 +371,7 @@ public class FlatQueryTester extends JApplet {
 				.addContainerGap())
 		);
 
-		infoLoss.addTab("Info Loss", jPanel4);
+		tabs.addTab("Info Loss", jPanel4);
 
 		// The tabbed pane is pinned at 690 wide; any extra width goes to the trailing gap.
 		GroupLayout layout = new GroupLayout(getContentPane());
@@ -379,14 +379,14 @@ public class FlatQueryTester extends JApplet {
 		layout.setHorizontalGroup(
 			layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 			.addGroup(layout.createSequentialGroup()
-				.addComponent(infoLoss, GroupLayout.PREFERRED_SIZE, 690, GroupLayout.PREFERRED_SIZE)
+				.addComponent(tabs, GroupLayout.PREFERRED_SIZE, 690, GroupLayout.PREFERRED_SIZE)
 				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 		);
 		// Height is pinned at 535, with a trailing gap of at least 137 taking any extra.
 		layout.setVerticalGroup(
 			layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 			.addGroup(layout.createSequentialGroup()
-				.addComponent(infoLoss, GroupLayout.PREFERRED_SIZE, 535, GroupLayout.PREFERRED_SIZE)
+				.addComponent(tabs, GroupLayout.PREFERRED_SIZE, 535, GroupLayout.PREFERRED_SIZE)
 				.addContainerGap(137, Short.MAX_VALUE))
 		);
 	}

@@ -75,7 +75,7 @@ public class FlatQueryTesterTest {
 
 	@Test
 	public void startShowsTheThreeTabs() {
-		JTabbedPane tabs = component("infoLoss");
+		JTabbedPane tabs = component("tabs");
 		assertEquals(3, tabs.getTabCount());
 		assertEquals("Info Loss", tabs.getTitleAt(2));
 	}
