@@ -42,16 +42,16 @@ public class FlatQueryTester extends JApplet {
 	private JLabel inputLabel;
 	private JScrollPane inputPane;
 	private JTextArea inputText;
-	private JButton jButton1;
-	private JPanel jPanel1;
-	private JPanel jPanel2;
-	private JPanel jPanel3;
-	private JPanel jPanel4;
-	private JScrollPane jScrollPane1;
-	private JScrollPane jScrollPane2;
-	private JScrollPane jScrollPane4;
-	private JScrollPane jScrollPane5;
-	private JScrollPane jScrollPane6;
+	private JButton submitQueryButton;
+	private JPanel queryAnalysisPanel;
+	private JPanel queryPanel;
+	private JPanel typeInfoPanel;
+	private JPanel infoLossPanel;
+	private JScrollPane queryScrollPane;
+	private JScrollPane outputScrollPane;
+	private JScrollPane queryShapeTextPanel;
+	private JScrollPane typeInfoScrollPane;
+	private JScrollPane infoLossScrollPane;
 	private JRadioButton narrowingTypedButton;
 	private JTextArea outputBox;
 	private JButton parseButton;
@@ -95,20 +95,20 @@ public class FlatQueryTester extends JApplet {
 	private void initComponents() {
 
 		tabs = new JTabbedPane();
-		jPanel2 = new JPanel();
+		queryPanel = new JPanel();
 		inputLabel = new JLabel();
 		inputPane = new JScrollPane();
 		inputText = new JTextArea();
 		queryLabel = new JLabel();
-		jScrollPane1 = new JScrollPane();
+		queryScrollPane = new JScrollPane();
 		queryText = new JTextArea();
-		jButton1 = new JButton();
+		submitQueryButton = new JButton();
 		OutputLabel = new JLabel();
-		jScrollPane2 = new JScrollPane();
+		outputScrollPane = new JScrollPane();
 		outputBox = new JTextArea();
 		dataShapeLabel = new JLabel();
 		queryShapeLabel = new JLabel();
-		jPanel1 = new JPanel();
+		queryAnalysisPanel = new JPanel();
 		queryAnalysisLabel = new JLabel();
 		stronglyTypedButton = new JRadioButton();
 		narrowingTypedButton = new JRadioButton();
@@ -118,13 +118,13 @@ public class FlatQueryTester extends JApplet {
 		parseButton = new JButton();
 		dataShapeTextPanel = new JScrollPane();
 		dataShapeText = new JTextArea();
-		jScrollPane4 = new JScrollPane();
+		queryShapeTextPanel = new JScrollPane();
 		queryShapeText = new JTextArea();
-		jPanel3 = new JPanel();
-		jScrollPane5 = new JScrollPane();
+		typeInfoPanel = new JPanel();
+		typeInfoScrollPane = new JScrollPane();
 		typeInfoTextArea = new JTextArea();
-		jPanel4 = new JPanel();
-		jScrollPane6 = new JScrollPane();
+		infoLossPanel = new JPanel();
+		infoLossScrollPane = new JScrollPane();
 		infoLossTextArea = new JTextArea();
 
 		inputLabel.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
@@ -141,11 +141,11 @@ public class FlatQueryTester extends JApplet {
 		queryText.setColumns(5);
 		queryText.setRows(5);
 		queryText.setText("Enter Morph query here...");
-		jScrollPane1.setViewportView(queryText);
+		queryScrollPane.setViewportView(queryText);
 
-		jButton1.setText("Submit Query");
-		jButton1.setToolTipText("Press this button to submit the query.");
-		jButton1.addActionListener(new ActionListener() {
+		submitQueryButton.setText("Submit Query");
+		submitQueryButton.setToolTipText("Press this button to submit the query.");
+		submitQueryButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				submitQuery(evt);
 			}
@@ -162,7 +162,7 @@ public class FlatQueryTester extends JApplet {
 		outputBox.setLineWrap(true);
 		outputBox.setRows(5);
 		outputBox.setToolTipText("Output of the query will arrive here.");
-		jScrollPane2.setViewportView(outputBox);
+		outputScrollPane.setViewportView(outputBox);
 
 		dataShapeLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
 		dataShapeLabel.setText("Data's shape");
@@ -188,22 +188,22 @@ public class FlatQueryTester extends JApplet {
 
 		weaklyTypedButton.setText("Weakly typed");
 
-		GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
-		jPanel1.setLayout(jPanel1Layout);
-		jPanel1Layout.setHorizontalGroup(
-			jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(jPanel1Layout.createSequentialGroup()
-				.addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+		GroupLayout queryAnalysisPanelLayout = new GroupLayout(queryAnalysisPanel);
+		queryAnalysisPanel.setLayout(queryAnalysisPanelLayout);
+		queryAnalysisPanelLayout.setHorizontalGroup(
+			queryAnalysisPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(queryAnalysisPanelLayout.createSequentialGroup()
+				.addGroup(queryAnalysisPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
 					.addComponent(queryAnalysisLabel)
-					.addGroup(jPanel1Layout.createSequentialGroup()
+					.addGroup(queryAnalysisPanelLayout.createSequentialGroup()
 						.addContainerGap()
-						.addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-							.addGroup(jPanel1Layout.createSequentialGroup()
+						.addGroup(queryAnalysisPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
+							.addGroup(queryAnalysisPanelLayout.createSequentialGroup()
 								.addComponent(weaklyTypedButton)
 								.addGap(39, 39, 39)
 								.addComponent(typeErrorButton)
 								.addGap(31, 31, 31))
-							.addGroup(jPanel1Layout.createSequentialGroup()
+							.addGroup(queryAnalysisPanelLayout.createSequentialGroup()
 								.addComponent(stronglyTypedButton)
 								.addGap(18, 18, 18)
 								.addComponent(narrowingTypedButton)
@@ -211,17 +211,17 @@ public class FlatQueryTester extends JApplet {
 								.addComponent(wideningTypedButton)))))
 				.addContainerGap(186, Short.MAX_VALUE))
 		);
-		jPanel1Layout.setVerticalGroup(
-			jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(jPanel1Layout.createSequentialGroup()
+		queryAnalysisPanelLayout.setVerticalGroup(
+			queryAnalysisPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(queryAnalysisPanelLayout.createSequentialGroup()
 				.addComponent(queryAnalysisLabel)
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-				.addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+				.addGroup(queryAnalysisPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 					.addComponent(stronglyTypedButton)
 					.addComponent(narrowingTypedButton)
 					.addComponent(wideningTypedButton))
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-				.addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+				.addGroup(queryAnalysisPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 					.addComponent(weaklyTypedButton)
 					.addComponent(typeErrorButton))
 				.addContainerGap())
@@ -247,77 +247,77 @@ public class FlatQueryTester extends JApplet {
 		queryShapeText.setLineWrap(true);
 		queryShapeText.setRows(5);
 		queryShapeText.setMinimumSize(new Dimension(30, 22));
-		jScrollPane4.setViewportView(queryShapeText);
+		queryShapeTextPanel.setViewportView(queryShapeText);
 
-		GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
-		jPanel2.setLayout(jPanel2Layout);
-		jPanel2Layout.setHorizontalGroup(
-			jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(jPanel2Layout.createSequentialGroup()
+		GroupLayout queryPanelLayout = new GroupLayout(queryPanel);
+		queryPanel.setLayout(queryPanelLayout);
+		queryPanelLayout.setHorizontalGroup(
+			queryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(queryPanelLayout.createSequentialGroup()
 				.addContainerGap()
-				.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-					.addComponent(jPanel1, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-					.addGroup(jPanel2Layout.createSequentialGroup()
-						.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-							.addGroup(jPanel2Layout.createSequentialGroup()
-								.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-									.addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 344, Short.MAX_VALUE)
-									.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-										.addGroup(jPanel2Layout.createSequentialGroup()
+				.addGroup(queryPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
+					.addComponent(queryAnalysisPanel, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+					.addGroup(queryPanelLayout.createSequentialGroup()
+						.addGroup(queryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+							.addGroup(queryPanelLayout.createSequentialGroup()
+								.addGroup(queryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+									.addComponent(queryScrollPane, GroupLayout.DEFAULT_SIZE, 344, Short.MAX_VALUE)
+									.addGroup(queryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
+										.addGroup(queryPanelLayout.createSequentialGroup()
 											.addComponent(queryLabel)
 											.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-											.addComponent(jButton1))
+											.addComponent(submitQueryButton))
 										.addComponent(inputPane, GroupLayout.DEFAULT_SIZE, 344, Short.MAX_VALUE)))
 									.addGap(18, 18, 18))
-								.addGroup(jPanel2Layout.createSequentialGroup()
+								.addGroup(queryPanelLayout.createSequentialGroup()
 									.addComponent(inputLabel)
 									.addGap(18, 18, 18)
 									.addComponent(parseButton, GroupLayout.PREFERRED_SIZE, 96, GroupLayout.PREFERRED_SIZE)
 									.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)))
-						.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+						.addGroup(queryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
 							.addComponent(OutputLabel)
-							.addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 303, Short.MAX_VALUE)
-							.addGroup(jPanel2Layout.createSequentialGroup()
-								.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+							.addComponent(outputScrollPane, GroupLayout.DEFAULT_SIZE, 303, Short.MAX_VALUE)
+							.addGroup(queryPanelLayout.createSequentialGroup()
+								.addGroup(queryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
 									.addComponent(dataShapeLabel)
 									.addComponent(dataShapeTextPanel, GroupLayout.PREFERRED_SIZE, 139, GroupLayout.PREFERRED_SIZE))
 								.addGap(18, 18, 18)
-								.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+								.addGroup(queryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
 									.addComponent(queryShapeLabel)
-									.addComponent(jScrollPane4, GroupLayout.PREFERRED_SIZE, 146, GroupLayout.PREFERRED_SIZE))))))
+									.addComponent(queryShapeTextPanel, GroupLayout.PREFERRED_SIZE, 146, GroupLayout.PREFERRED_SIZE))))))
 				.addContainerGap())
 		);
-		jPanel2Layout.setVerticalGroup(
-			jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(jPanel2Layout.createSequentialGroup()
+		queryPanelLayout.setVerticalGroup(
+			queryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(queryPanelLayout.createSequentialGroup()
 				.addContainerGap()
-				.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+				.addGroup(queryPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 					.addComponent(inputLabel)
 					.addComponent(OutputLabel)
 					.addComponent(parseButton))
 				.addGap(6, 6, 6)
-				.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-					.addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 222, Short.MAX_VALUE)
+				.addGroup(queryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+					.addComponent(outputScrollPane, GroupLayout.DEFAULT_SIZE, 222, Short.MAX_VALUE)
 					.addComponent(inputPane, GroupLayout.PREFERRED_SIZE, 222, GroupLayout.PREFERRED_SIZE))
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-				.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+				.addGroup(queryPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 					.addComponent(queryLabel)
-					.addComponent(jButton1)
+					.addComponent(submitQueryButton)
 					.addComponent(dataShapeLabel)
 					.addComponent(queryShapeLabel))
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-				.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-					.addComponent(jScrollPane4, GroupLayout.DEFAULT_SIZE, 138, Short.MAX_VALUE)
+				.addGroup(queryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+					.addComponent(queryShapeTextPanel, GroupLayout.DEFAULT_SIZE, 138, Short.MAX_VALUE)
 					.addComponent(dataShapeTextPanel, GroupLayout.DEFAULT_SIZE, 138, Short.MAX_VALUE)
-					.addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 138, GroupLayout.PREFERRED_SIZE))
+					.addComponent(queryScrollPane, GroupLayout.PREFERRED_SIZE, 138, GroupLayout.PREFERRED_SIZE))
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-				.addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, 59, GroupLayout.PREFERRED_SIZE)
+				.addComponent(queryAnalysisPanel, GroupLayout.PREFERRED_SIZE, 59, GroupLayout.PREFERRED_SIZE)
 				.addGap(22, 22, 22))
 		);
 
 		// Tabs are added in the order Query, Type Info, Info Loss, which gives them indices 0, 1
 		// and 2.
-		tabs.addTab("Query", jPanel2);
+		tabs.addTab("Query", queryPanel);
 
 		typeInfoTextArea.setBackground(UIManager.getDefaults().getColor("Button.background"));
 		typeInfoTextArea.setColumns(20);
@@ -325,26 +325,26 @@ public class FlatQueryTester extends JApplet {
 		typeInfoTextArea.setLineWrap(true);
 		typeInfoTextArea.setRows(5);
 		typeInfoTextArea.setToolTipText("Output of the query will arrive here.");
-		jScrollPane5.setViewportView(typeInfoTextArea);
+		typeInfoScrollPane.setViewportView(typeInfoTextArea);
 
-		GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
-		jPanel3.setLayout(jPanel3Layout);
-		jPanel3Layout.setHorizontalGroup(
-			jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(jPanel3Layout.createSequentialGroup()
+		GroupLayout typeInfoPanelLayout = new GroupLayout(typeInfoPanel);
+		typeInfoPanel.setLayout(typeInfoPanelLayout);
+		typeInfoPanelLayout.setHorizontalGroup(
+			typeInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(typeInfoPanelLayout.createSequentialGroup()
 				.addContainerGap()
-				.addComponent(jScrollPane5, GroupLayout.DEFAULT_SIZE, 665, Short.MAX_VALUE)
+				.addComponent(typeInfoScrollPane, GroupLayout.DEFAULT_SIZE, 665, Short.MAX_VALUE)
 				.addContainerGap())
 		);
-		jPanel3Layout.setVerticalGroup(
-			jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(jPanel3Layout.createSequentialGroup()
+		typeInfoPanelLayout.setVerticalGroup(
+			typeInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(typeInfoPanelLayout.createSequentialGroup()
 				.addContainerGap()
-				.addComponent(jScrollPane5, GroupLayout.DEFAULT_SIZE, 485, Short.MAX_VALUE)
+				.addComponent(typeInfoScrollPane, GroupLayout.DEFAULT_SIZE, 485, Short.MAX_VALUE)
 				.addContainerGap())
 		);
 
-		tabs.addTab("Type Info", jPanel3);
+		tabs.addTab("Type Info", typeInfoPanel);
 
 		infoLossTextArea.setBackground(UIManager.getDefaults().getColor("Button.background"));
 		infoLossTextArea.setColumns(20);
@@ -352,26 +352,26 @@ public class FlatQueryTester extends JApplet {
 		infoLossTextArea.setLineWrap(true);
 		infoLossTextArea.setRows(5);
 		infoLossTextArea.setToolTipText("Output of the query will arrive here.");
-		jScrollPane6.setViewportView(infoLossTextArea);
+		infoLossScrollPane.setViewportView(infoLossTextArea);
 
-		GroupLayout jPanel4Layout = new GroupLayout(jPanel4);
-		jPanel4.setLayout(jPanel4Layout);
-		jPanel4Layout.setHorizontalGroup(
-			jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(jPanel4Layout.createSequentialGroup()
+		GroupLayout infoLossPanelLayout = new GroupLayout(infoLossPanel);
+		infoLossPanel.setLayout(infoLossPanelLayout);
+		infoLossPanelLayout.setHorizontalGroup(
+			infoLossPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(infoLossPanelLayout.createSequentialGroup()
 				.addContainerGap()
-				.addComponent(jScrollPane6, GroupLayout.DEFAULT_SIZE, 665, Short.MAX_VALUE)
+				.addComponent(infoLossScrollPane, GroupLayout.DEFAULT_SIZE, 665, Short.MAX_VALUE)
 				.addContainerGap())
 		);
-		jPanel4Layout.setVerticalGroup(
-			jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(jPanel4Layout.createSequentialGroup()
+		infoLossPanelLayout.setVerticalGroup(
+			infoLossPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(infoLossPanelLayout.createSequentialGroup()
 				.addContainerGap()
-				.addComponent(jScrollPane6, GroupLayout.DEFAULT_SIZE, 485, Short.MAX_VALUE)
+				.addComponent(infoLossScrollPane, GroupLayout.DEFAULT_SIZE, 485, Short.MAX_VALUE)
 				.addContainerGap())
 		);
 
-		tabs.addTab("Info Loss", jPanel4);
+		tabs.addTab("Info Loss", infoLossPanel);
 
 		// The tabbed pane is pinned at 690 wide; any extra width goes to the trailing gap.
 		GroupLayout layout = new GroupLayout(getContentPane());

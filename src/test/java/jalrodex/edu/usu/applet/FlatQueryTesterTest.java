@@ -63,7 +63,7 @@ public class FlatQueryTesterTest {
 	}
 
 	private void query(String query) throws Exception {
-		enter("queryText", query, "jButton1");
+		enter("queryText", query, "submitQueryButton");
 	}
 
 	/** The one label that is selected, and no other. */
